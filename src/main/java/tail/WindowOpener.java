@@ -3,11 +3,16 @@ package tail;
 import java.awt.Dimension;
 import java.awt.Image;
 import java.awt.Toolkit;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
+import javax.swing.JWindow;
+import javax.swing.Timer;
 
 public class WindowOpener extends JFrame
 {
@@ -68,8 +73,25 @@ public class WindowOpener extends JFrame
         getContentPane().add(area);
         setVisible(true);
     }
+    /* Opens the logo window in the middle of the screen; it closes itself after a few seconds*/
     public static void openTitleWindow()
     {
+        URL url = WindowOpener.class.getResource(Tail.TITLE_WINDOW);
+        final JWindow window = new JWindow();
+        window.getContentPane().add(new JLabel(new ImageIcon(url)));
+        window.pack();
+        window.setLocationRelativeTo(null);
+        window.setAlwaysOnTop(true);
+        window.setVisible(true);
+        Timer timer = new Timer(3000, new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                window.dispose();
+            }
+        });
+        timer.setRepeats(false);
+        timer.start();
     }
     /**
      * Used to find the class

@@ -45,7 +45,7 @@ public class Tail extends JFrame {
 	static int currentFontSize = 15;
 	static String currentFontName = "Serif";
 	/**
-	 * Kept in step with the Tail Size field, but new loaders are still started with 50 lines.
+	 * Kept in step with the Tail Size field; new loaders are started with it.
 	 */
 	static int tailSize = 50;
 	static boolean wrap = false;
@@ -83,11 +83,11 @@ public class Tail extends JFrame {
 		buildMenus();
 		tailWindow.getContentPane().add(jTab);
 	
-		// This handler does nothing, so closing the window falls back to the frame's default close
-		// operation.
+		// Closing the window ends the program, as File > Quit does.
 		addWindowListener(
 			new WindowAdapter() {
 				public void windowClosing(WindowEvent e) { 
+					System.exit(0);
 				}
 			}
 		);
@@ -399,13 +399,13 @@ public class Tail extends JFrame {
   public void setFontSize(String value) {
   
 		try {
-  		// The parsed value is stored before it is checked, so a rejected value such as 0 still
-  		// stays in currentFontSize.
-  		currentFontSize = Integer.parseInt( value );
-			if( currentFontSize < 1 ) {
+  		// A rejected value leaves currentFontSize as it was.
+  		int newFontSize = Integer.parseInt( value );
+			if( newFontSize < 1 ) {
 				JOptionPane.showMessageDialog(tailWindow, "Font Size should be more than 1 ! ");			
 				return;
 			}		
+			currentFontSize = newFontSize;
 		}
 		catch (NumberFormatException e) {
 				// After a parse error the code still goes on and reapplies the current font.

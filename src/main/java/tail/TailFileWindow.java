@@ -56,8 +56,8 @@ public class TailFileWindow {
       tabs.addTab(displayName, areaAndButtons );
 			areaAndButtons.setVisible(true);
 
-      // Every new window tails 50 lines, whatever tail size the user has set.
-      tLoader = new TailLoader(  new File(fileName) , textArea , 50 );
+      // Every new window tails the tail size in force.
+      tLoader = new TailLoader(  new File(fileName) , textArea , Tail.tailSize );
       tLoader.start();	
 	
 		}	

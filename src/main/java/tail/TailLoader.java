@@ -124,9 +124,9 @@ import javax.swing.text.Document;
             // The prefix uses the reader's 1-based line number, e.g. "12 : text".
             nextLineFile = lineNR.getLineNumber() +" : " + cur + "\n";
             textArea.append( nextLineFile );
-            // Pops once the queue holds more than tailSize entries, so up to tailSize+1 lines stay
-            // shown; pinned areas keep growing.
-            if( qSize()> tailSize  &  !pin ) {   //TailLines + pin does ignore maxlines
+            // Pops once the queue holds tailSize entries, so tailSize lines stay shown; pinned
+            // areas keep growing.
+            if( qSize()>= tailSize  &  !pin ) {   //TailLines + pin does ignore maxlines
               popLine();
             }
             putLineSizeInQ( nextLineFile.length() );
@@ -200,9 +200,9 @@ import javax.swing.text.Document;
           // counts the lines of the file
           while ( lineNR.readLine() != null ) count++ ;
           System.out.println("Total Lines: "+count);
-          // E.g. 200 lines with tail size 50 gives 149, so lines 149..199 (0-based) are shown; a
+          // E.g. 200 lines with tail size 50 gives 150, so lines 150..199 (0-based) are shown; a
           // short file gives a negative value and shows all lines.
-          startLine = count-tailSize-1;
+          startLine = count-tailSize;
           System.out.println("Start Line: "+ startLine );
           return startLine;
       }

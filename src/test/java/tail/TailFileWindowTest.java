@@ -1,0 +1,48 @@
+package tail;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static tail.TailTestSupport.*;
+
+import java.io.File;
+import java.io.FileWriter;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TailFileWindowTest {
+
+	Tail tail = new Tail();
+
+	@TempDir
+	File dir;
+
+	@AfterEach
+	void closeFrame() {
+		tail.dispose();
+	}
+
+	@Test
+	void openShowsTheLastLinesNumberedInATabNamedAfterTheFile() throws Exception {
+		TailFileWindow window = open(tail, new File(dir, "server.log"), 200);
+		assertEquals("server.log", tail.getTabbedPane().getTitleAt(0));
+		String[] lines = shownLines(window);
+		assertEquals(50, lines.length);
+		assertEquals("151 : line 151", lines[0]);
+		assertEquals("200 : line 200", lines[49]);
+	}
+
+	@Test
+	void followShowsNewLinesKeepsTheTailAndShowsAShrunkFileAgain() throws Exception {
+		File file = new File(dir, "app.log");
+		TailFileWindow window = open(tail, file, 200);
+		writeLines(file, 201, 203);
+		waitFor(() -> window.textArea.getText().endsWith("203 : line 203\n"));
+		assertEquals(50, shownLines(window).length);
+		assertEquals("154 : line 154", shownLines(window)[0]);
+
+		new FileWriter(file).close();
+		writeLines(file, 1, 5);
+		waitFor(() -> window.textArea.getText().equals("1 : line 1\n2 : line 2\n3 : line 3\n4 : line 4\n5 : line 5\n"));
+	}
+}

@@ -1,0 +1,95 @@
+package tail;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static tail.TailTestSupport.*;
+
+import java.awt.EventQueue;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class TailTest {
+
+	Tail tail = new Tail();
+
+	@TempDir
+	File dir;
+
+	@AfterEach
+	void closeFrame() {
+		Tail.tailSize = 50;
+		Tail.currentFontSize = 15;
+		tail.dispose();
+	}
+
+	/** Enters the value in the size field of the menu (Font Size or Tail Size) and presses Enter. */
+	void enter(String menu, String value) {
+		for (int i = 0; i < tail.getJMenuBar().getMenuCount(); i++)
+			if (tail.getJMenuBar().getMenu(i).getText().equals(menu)) {
+				JTextField field = (JTextField) tail.getJMenuBar().getMenu(i).getMenuComponent(0);
+				field.setText(value);
+				field.postActionEvent();
+			}
+	}
+
+	@Test
+	void tailSizeReloadsOpenTabsAndTabsOpenedLater() throws Exception {
+		TailFileWindow before = open(tail, new File(dir, "before.log"), 200);
+		enter("Tail Size", "20");
+		assertEquals(20, shownLines(before).length);
+		TailFileWindow after = open(tail, new File(dir, "after.log"), 200);
+		assertEquals(20, shownLines(after).length);
+		assertEquals("181 : line 181", shownLines(after)[0]);
+
+		assertEquals("Tail Size should be more than 10 ! ", messageOf(() -> enter("Tail Size", "5")));
+		assertEquals("Tail Size should be a number ! ", messageOf(() -> enter("Tail Size", "abc")));
+		assertEquals(20, Tail.tailSize);
+		assertEquals(20, shownLines(before).length);
+	}
+
+	@Test
+	void fontSizeReachesEveryTabAndRejectedSizesLeaveItInForce() throws Exception {
+		TailFileWindow one = open(tail, new File(dir, "one.log"), 3);
+		TailFileWindow two = open(tail, new File(dir, "two.log"), 3);
+		enter("Font Size", "22");
+		assertEquals(22, one.textArea.getFont().getSize());
+		assertEquals(22, two.textArea.getFont().getSize());
+
+		assertEquals("Font Size should be more than 1 ! ", messageOf(() -> enter("Font Size", "0")));
+		assertEquals("Font Size should be a number ! ", messageOf(() -> enter("Font Size", "x")));
+		tail.getJMenuBar().getMenu(2).getItem(0).doClick();
+		assertEquals(22, one.textArea.getFont().getSize());
+		assertEquals(22, new TailFileWindow(tail, one.fileName).textArea.getFont().getSize());
+	}
+
+	@Test
+	void closingTheWindowAndQuitEndTheProgram() throws Exception {
+		for (String way : new String[] { "close", "quit" }) {
+			Process program = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+					"-cp", System.getProperty("java.class.path"), Program.class.getName(), way).inheritIO().start();
+			assertTrue(program.waitFor(20, TimeUnit.SECONDS), way);
+			assertEquals(0, program.exitValue());
+		}
+	}
+
+	/** The program in a JVM of its own, closed by its window or by File > Quit. */
+	static class Program {
+		public static void main(String[] args) throws Exception {
+			Tail tail = new Tail();
+			EventQueue.invokeLater(() -> {
+				if (args[0].equals("close"))
+					tail.dispatchEvent(new WindowEvent(tail, WindowEvent.WINDOW_CLOSING));
+				else
+					tail.getJMenuBar().getMenu(0).getItem(2).doClick();
+			});
+			Thread.sleep(60000);
+			System.exit(1);
+		}
+	}
+}

@@ -3,8 +3,13 @@ package tail;
 import static org.junit.jupiter.api.Assertions.*;
 import static tail.TailTestSupport.*;
 
+import java.awt.Component;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.file.Files;
+
+import javax.swing.JButton;
+import javax.swing.JPanel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -20,6 +25,13 @@ class TailFileWindowTest {
 	@AfterEach
 	void closeFrame() {
 		tail.dispose();
+	}
+
+	/** Clicks the tab's button with the given text. */
+	static void click(TailFileWindow window, String text) {
+		for (Component button : ((JPanel) window.areaAndButtons.getComponent(1)).getComponents())
+			if (((JButton) button).getText().trim().equals(text))
+				((JButton) button).doClick();
 	}
 
 	@Test
@@ -44,5 +56,22 @@ class TailFileWindowTest {
 		new FileWriter(file).close();
 		writeLines(file, 1, 5);
 		waitFor(() -> window.textArea.getText().equals("1 : line 1\n2 : line 2\n3 : line 3\n4 : line 4\n5 : line 5\n"));
+	}
+
+	@Test
+	void notepadSelectedWritesTheSelectedLinesAndNothingSelectedBreaksNothing() throws Exception {
+		TailFileWindow window = open(tail, new File(dir, "notes.log"), 3);
+		String home = System.getProperty("user.home");
+		System.setProperty("user.home", dir.getPath());
+		try {
+			window.textArea.select(0, "1 : line 1\n2 : line 2".length());
+			click(window, "Notepad/Selected");
+			assertEquals("1 : line 1\n2 : line 2\n", Files.readString(new File(dir, "TEMP_Tail_File.tail").toPath()));
+			window.textArea.select(0, 0);
+			click(window, "Notepad/Selected");
+		}
+		finally {
+			System.setProperty("user.home", home);
+		}
 	}
 }

@@ -2,8 +2,6 @@ package tail;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.awt.Frame;
-
 import javax.swing.JMenuBar;
 
 import org.junit.jupiter.api.Test;
@@ -13,11 +11,7 @@ class TailStartTest {
 	@Test
 	void startShowsTheExTailFrameWithItsIconAndMenus() {
 		TailStart.main(new String[0]);
-		Tail tail = null;
-		for (Frame frame : Frame.getFrames())
-			if (frame instanceof Tail && frame.isVisible())
-				tail = (Tail) frame;
-		assertNotNull(tail);
+		Tail tail = TailTestSupport.shownTail();
 		assertEquals("exTail", tail.getTitle());
 		assertNotNull(tail.getIconImage());
 		JMenuBar bar = tail.getJMenuBar();

@@ -2,6 +2,7 @@ package tail;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
@@ -13,6 +14,16 @@ import javax.swing.JOptionPane;
 
 /** Shared steps of the GUI tests: files to tail, waiting for the loader, answering modal messages. */
 class TailTestSupport {
+
+	/** The Tail frame that is showing. */
+	static Tail shownTail() {
+		Tail tail = null;
+		for (Frame frame : Frame.getFrames())
+			if (frame instanceof Tail && frame.isVisible())
+				tail = (Tail) frame;
+		assertNotNull(tail);
+		return tail;
+	}
 
 	/** Appends the lines "line from" .. "line to" to the file. */
 	static void writeLines(File file, int from, int to) throws IOException {

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import static tail.TailTestSupport.*;
 
 import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
@@ -73,5 +75,53 @@ class TailFileWindowTest {
 		finally {
 			System.setProperty("user.home", home);
 		}
+	}
+
+	@Test
+	void pinKeepsEveryNewLineAndUnpinReloadsTheTail() throws Exception {
+		File file = new File(dir, "pin.log");
+		TailFileWindow window = open(tail, file, 60);
+		click(window, "Set Pin");
+		writeLines(file, 61, 65);
+		waitFor(() -> window.textArea.getText().endsWith("65 : line 65\n"));
+		assertEquals(55, shownLines(window).length);
+		assertEquals("11 : line 11", shownLines(window)[0]);
+		click(window, "Remove Pin");
+		assertEquals(50, shownLines(window).length);
+		assertEquals("16 : line 16", shownLines(window)[0]);
+	}
+
+	@Test
+	void clearEmptiesTheAreaAndLaterLinesStillCome() throws Exception {
+		File file = new File(dir, "clear.log");
+		TailFileWindow window = open(tail, file, 3);
+		click(window, "Clear");
+		assertEquals("", window.textArea.getText());
+		writeLines(file, 4, 4);
+		waitFor(() -> window.textArea.getText().equals("4 : line 4\n"));
+	}
+
+	@Test
+	void copyPutsTheSelectionOnTheClipboard() throws Exception {
+		TailFileWindow window = open(tail, new File(dir, "copy.log"), 3);
+		window.textArea.select(0, "1 : line 1".length());
+		click(window, "Copy to ClipBrd");
+		assertEquals("1 : line 1", Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+	}
+
+	@Test
+	void detailsShowTheFileNameAndLength() throws Exception {
+		File file = new File(dir, "details.log");
+		TailFileWindow window = open(tail, file, 3);
+		String details = messageOf(() -> click(window, "Details"));
+		assertTrue(details.startsWith("FileName: " + file.getPath() + "\nFileLenth: " + file.length() + " Bytes\nLast Modified: "));
+	}
+
+	@Test
+	void closeRemovesTheTabAndStopsItsLoader() throws Exception {
+		TailFileWindow window = open(tail, new File(dir, "close.log"), 3);
+		click(window, "Close");
+		assertEquals(0, tail.getTabbedPane().getTabCount());
+		waitFor(() -> !window.tLoader.isAlive());
 	}
 }

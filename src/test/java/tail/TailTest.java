@@ -4,11 +4,16 @@ import static org.junit.jupiter.api.Assertions.*;
 import static tail.TailTestSupport.*;
 
 import java.awt.EventQueue;
+import java.awt.Font;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import javax.swing.JMenu;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.UIManager;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -63,9 +68,59 @@ class TailTest {
 
 		assertEquals("Font Size should be more than 1 ! ", messageOf(() -> enter("Font Size", "0")));
 		assertEquals("Font Size should be a number ! ", messageOf(() -> enter("Font Size", "x")));
-		tail.getJMenuBar().getMenu(2).getItem(0).doClick();
+		tail.getJMenuBar().getMenu(2).getItem(2).doClick();
 		assertEquals(22, one.textArea.getFont().getSize());
 		assertEquals(22, new TailFileWindow(tail, one.fileName).textArea.getFont().getSize());
+	}
+
+	@Test
+	void styleAndWrapReachEveryTab() throws Exception {
+		TailFileWindow one = open(tail, new File(dir, "one.log"), 3);
+		TailFileWindow two = open(tail, new File(dir, "two.log"), 3);
+		JMenu options = tail.getJMenuBar().getMenu(2);
+		int[] styles = { Font.BOLD, Font.ITALIC, Font.PLAIN };
+		for (int i = 0; i < styles.length; i++) {
+			options.getItem(i).doClick();
+			assertEquals(styles[i], one.textArea.getFont().getStyle());
+			assertEquals(styles[i], two.textArea.getFont().getStyle());
+		}
+		options.getItem(4).doClick();
+		assertTrue(one.textArea.getLineWrap() && two.textArea.getLineWrap());
+		options.getItem(4).doClick();
+		assertFalse(one.textArea.getLineWrap() || two.textArea.getLineWrap());
+	}
+
+	@Test
+	void lookAndFeelSwitchesTheFrameAndWindowzKeepsTheLookOnLinux() {
+		JMenu looks = tail.getJMenuBar().getMenu(1);
+		looks.getItem(2).doClick();
+		assertEquals("Metal", UIManager.getLookAndFeel().getID());
+		assertTrue(looks.getUI().getClass().getName().contains("Basic"));
+		looks.getItem(4).doClick();
+		assertEquals("Metal", UIManager.getLookAndFeel().getID());
+		looks.getItem(0).doClick();
+		assertEquals("Motif", UIManager.getLookAndFeel().getID());
+		assertTrue(looks.getUI().getClass().getName().contains("Motif"));
+	}
+
+	@Test
+	void helpAndAboutShowTheirText() {
+		JMenu more = tail.getJMenuBar().getMenu(5);
+		more.getItem(0).doClick();
+		more.getItem(1).doClick();
+		assertTrue(shownText("Help").contains("similar to Unix Tail"));
+		assertTrue(shownText("About").contains("Author"));
+	}
+
+	/** The text of the showing WindowOpener with the title, which is closed. */
+	static String shownText(String title) {
+		for (Window window : Window.getWindows())
+			if (window instanceof WindowOpener && window.isShowing() && ((WindowOpener) window).getTitle().equals(title)) {
+				assertNotNull(((WindowOpener) window).getIconImage());
+				window.dispose();
+				return ((JTextArea) ((WindowOpener) window).getContentPane().getComponent(0)).getText();
+			}
+		return fail(title);
 	}
 
 	@Test

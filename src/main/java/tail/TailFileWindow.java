@@ -185,12 +185,12 @@ public class TailFileWindow {
 			// overwrites the previous selection.
 			String tmpFile = home+"/TEMP_Tail_File.tail";
 			System.out.println("Tail Temp: "+tmpFile);
-			PrintWriter cur = new PrintWriter( new FileOutputStream(tmpFile) );
 					
 			String selection = textArea.getSelectedText();	
-			// With no selection, selection is null and the tokenizer throws, which the empty catch
-			// swallows.
+			// With no selection, selection is null and the tokenizer throws before the temp file is
+			// opened, which the empty catch swallows.
 			StringTokenizer st = new StringTokenizer(selection, "\n");
+			PrintWriter cur = new PrintWriter( new FileOutputStream(tmpFile) );
 			while(st.hasMoreTokens()) {
 				cur.println( st.nextToken() ); 
 			}		

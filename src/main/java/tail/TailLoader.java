@@ -58,20 +58,23 @@ import javax.swing.text.Document;
       while( runnable ) {
         try {
           Thread.sleep( TAIL_SLEEP_TIME );
-          // A grown file is read on from the open reader; a shrunk file, e.g. after log rotation,
-          // is cleared and reloaded.
-          if( (file.lastModified() > fileTimeStamp) && ( file.length() > fileLength )  )  
-            loadUpdate();
-          else
-            if( (file.lastModified() > fileTimeStamp) && ( file.length() < fileLength )  ) {
-              clearText();
-              loadFull();
-            }
+          synchronized( this ) {
+            // A grown file is read on from the open reader; a shrunk file, e.g. after log rotation,
+            // is cleared and reloaded.
+            if( (file.lastModified() > fileTimeStamp) && ( file.length() > fileLength )  )  
+              loadUpdate();
+            else
+              if( (file.lastModified() > fileTimeStamp) && ( file.length() < fileLength )  ) {
+                clearText();
+                loadFull();
+              }
+          }
         }
         catch( Exception e ) {
           System.out.println("Thread sleep failed .. ");
         }
       }
+      try { lineNR.close(); } catch( Exception e ) {}
 
     }
 
@@ -104,7 +107,7 @@ import javax.swing.text.Document;
 
     /** Loads the File into the TextArea,
         ONLY as defined in TailSize, ie, one has some sort of Tail or below*/
-    private void loadFull() {
+    private synchronized void loadFull() {
 
       try{
 
@@ -114,7 +117,8 @@ import javax.swing.text.Document;
         fileLength = file.length();
 
         textArea.setRows( TEXT_AREA_SIZE );
-        // Kept open so loadUpdate can continue from the last line read.
+        // Kept open so loadUpdate can continue from the last line read; the previous one is closed.
+        if( lineNR != null ) lineNR.close();
         lineNR = new LineNumberReader( new FileReader(file) );
         String nextLineFile = "";
         String cur = null;
@@ -142,6 +146,7 @@ import javax.swing.text.Document;
     private void loadUpdate() {
       try {
           fileTimeStamp = file.lastModified();
+          fileLength = file.length();
           String nextLineFile = "";
           String cur = null;
           while ((cur = lineNR.readLine()) != null)   {
@@ -161,7 +166,7 @@ import javax.swing.text.Document;
     }
 
     /** Used to set the pin for this TailLoader */  
-    void setPin(boolean value) {
+    synchronized void setPin(boolean value) {
       pin = value;
       if(! pin ) {
         // Unpinning trims the view back to the tail size by reloading.
@@ -176,13 +181,13 @@ import javax.swing.text.Document;
     }
 
     /** CLears the text from the Text Area , *NOT The File* , for later use or for new loading of data*/
-    void clearText() {
+    synchronized void clearText() {
       textArea.setText("");
       queue.removeAllElements();
     }
 
     /** Resets the Tail Size for this TailLoader and reloads the File */
-    void setTailSize(int size ) {
+    synchronized void setTailSize(int size ) {
       tailSize=size;
       clearText();
       loadFull();
@@ -199,6 +204,7 @@ import javax.swing.text.Document;
           LineNumberReader lineNR = new LineNumberReader( new FileReader(file) );
           // counts the lines of the file
           while ( lineNR.readLine() != null ) count++ ;
+          lineNR.close();
           System.out.println("Total Lines: "+count);
           // E.g. 200 lines with tail size 50 gives 150, so lines 150..199 (0-based) are shown; a
           // short file gives a negative value and shows all lines.

@@ -9,6 +9,7 @@ import java.awt.datatransfer.DataFlavor;
 import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import javax.swing.JButton;
 import javax.swing.JPanel;
@@ -47,7 +48,7 @@ class TailFileWindowTest {
 	}
 
 	@Test
-	void followShowsNewLinesKeepsTheTailAndShowsAShrunkFileAgain() throws Exception {
+	void followShowsNewLinesKeepsTheTailAndShowsAShrunkOrRotatedFileAgain() throws Exception {
 		File file = new File(dir, "app.log");
 		TailFileWindow window = open(tail, file, 200);
 		writeLines(file, 201, 203);
@@ -58,6 +59,15 @@ class TailFileWindowTest {
 		new FileWriter(file).close();
 		writeLines(file, 1, 5);
 		waitFor(() -> window.textArea.getText().equals("1 : line 1\n2 : line 2\n3 : line 3\n4 : line 4\n5 : line 5\n"));
+
+		// grown to 10 lines, then rotated to 7: more than the 5 first loaded, fewer than were read
+		writeLines(file, 6, 10);
+		waitFor(() -> window.textArea.getText().endsWith("10 : line 10\n"));
+		File rotated = new File(dir, "rotated.log");
+		writeLines(rotated, 1, 7);
+		Files.move(rotated.toPath(), file.toPath(), StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.ATOMIC_MOVE);
+		waitFor(() -> window.textArea.getText().endsWith("\n7 : line 7\n"));
+		assertEquals(7, shownLines(window).length);
 	}
 
 	@Test

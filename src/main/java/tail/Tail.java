@@ -449,23 +449,4 @@ public class Tail extends JFrame {
 		menu.add(iAbout);
 		return menu;
 	}
-
-
-
-
-
-/**
- * classForName turns a missing class into NoClassDefFoundError, an unchecked error, so callers
- * need not catch it.
- */
-static Class tailClass;
-
-  static Class classForName(String name) 
-  {
-    try {
-       return (Class.forName(name));
-    } catch (ClassNotFoundException e) {
-       throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }

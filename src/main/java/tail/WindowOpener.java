@@ -20,18 +20,15 @@ public class WindowOpener extends JFrame
     public void openHelpWindow()
     {
         setTitle("Help");
-        // The Class object is loaded by name once and cached in the static field, so later calls
-        // from either window reuse it; a missing class surfaces as NoClassDefFoundError.
-        Class windowClass = (windowOpenerClass == null) ? (windowOpenerClass = loadClassByName("tail.WindowOpener")) : windowOpenerClass;
         // The leading slash makes the path relative to the classpath root rather than to the tail
         // package.
-        URL url = windowClass.getResource("/images/tailicon.gif");
+        URL url = WindowOpener.class.getResource(Tail.TAIL_ICON_IMG_FILE);
         Image icon = (new ImageIcon(url)).getImage();
         setIconImage(icon);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // The window starts at (100,100) and is 300 pixels narrower and 400 shorter than the
         // screen; on a 1280x1024 screen it is 980x624.
-        setBounds(100,100,(int)screenSize.width-300,(int)screenSize.height-400);
+        setBounds(100,100,screenSize.width-300,screenSize.height-400);
         JTextArea area = new JTextArea();
         area.append("|||||||||||||||||||||||||||||||||||||\n");
         area.append("||---------------------------------||\n");
@@ -51,14 +48,13 @@ public class WindowOpener extends JFrame
     public void openAboutWindow()
     {
         setTitle("About");
-        Class windowClass = (windowOpenerClass == null) ? (windowOpenerClass = loadClassByName("tail.WindowOpener")) : windowOpenerClass;
-        URL url = windowClass.getResource("/images/tailicon.gif");
+        URL url = WindowOpener.class.getResource(Tail.TAIL_ICON_IMG_FILE);
         Image icon = (new ImageIcon(url)).getImage();
         setIconImage(icon);
         Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
         // About is 400 pixels narrower than the screen, 100 narrower than Help; on a 1280x1024
         // screen it is 880x624.
-        setBounds(100,100,(int)screenSize.width-400,(int)screenSize.height-400);
+        setBounds(100,100,screenSize.width-400,screenSize.height-400);
         JTextArea area = new JTextArea();
         area.append("||---------------------------------||\n");
         area.append("||<<::Extended Tail Application::>>||\n");
@@ -93,20 +89,4 @@ public class WindowOpener extends JFrame
         timer.setRepeats(false);
         timer.start();
     }
-    /**
-     * Used to find the class
-     */
-    static Class loadClassByName(String name)
-    {
-        try
-        {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException exception)
-        {
-            // A checked lookup failure is rethrown as an Error, so callers need no try block.
-            throw new NoClassDefFoundError(exception.getMessage() );
-        }
-    }
-    static Class windowOpenerClass;
 }

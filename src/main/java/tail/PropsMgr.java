@@ -25,7 +25,7 @@ public class PropsMgr {
 	 * loader.
 	 */
 	Hashtable areas = new Hashtable();   // TextAreas stored here
-	Hashtable files = new Hashtable();   // Loaders stored here
+	Hashtable loaders = new Hashtable();   // Loaders stored here
 
 	public static  PropsMgr getInstance() {
 		return instance;
@@ -35,7 +35,7 @@ public class PropsMgr {
 		fileName, which is the key */
   public void add(String fileName, JTextArea area, TailLoader loader) {
 		areas.put(fileName, area);
-		files.put(fileName, loader);
+		loaders.put(fileName, loader);
 	}
 
   /**
@@ -64,7 +64,7 @@ public class PropsMgr {
    */
   public void setTailSize(int newTailSize ) {
     TailLoader loader = null;
-    for(Enumeration e = files.elements(); e.hasMoreElements(); ) {
+    for(Enumeration e = loaders.elements(); e.hasMoreElements(); ) {
       loader = (TailLoader) e.nextElement();
 			loader.setTailSize( newTailSize );
     }

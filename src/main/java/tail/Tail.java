@@ -115,15 +115,15 @@ public class Tail extends JFrame {
 		mb.add(buildLookMenu());
 		mb.add(buildOptionsMenu());
     
-    JMenu menu1 = new JMenu("Font Size");
-    menu1.setMnemonic('S');
-    menu1.add(makeFontSizeField());
-    mb.add(menu1);
+    JMenu fontSizeMenu = new JMenu("Font Size");
+    fontSizeMenu.setMnemonic('S');
+    fontSizeMenu.add(makeFontSizeField());
+    mb.add(fontSizeMenu);
 		
-    JMenu menu2 = new JMenu("Tail Size");
-    menu2.setMnemonic('T');
-    menu2.add(makeTailSizeField() );
-    mb.add(menu2);
+    JMenu tailSizeMenu = new JMenu("Tail Size");
+    tailSizeMenu.setMnemonic('T');
+    tailSizeMenu.add(makeTailSizeField() );
+    mb.add(tailSizeMenu);
 
 		mb.add(moreMenu());
 		setJMenuBar(mb);
@@ -377,11 +377,11 @@ public class Tail extends JFrame {
 
   public void setTailSize(String value) {
   
-		int newFontSize = 0 ;
+		int newTailSize = 0 ;
 		try {
-  		newFontSize = Integer.parseInt( value );
+  		newTailSize = Integer.parseInt( value );
 			// Values below 10 are rejected and the current tail size is kept.
-			if( newFontSize < 10 ) {
+			if( newTailSize < 10 ) {
 				JOptionPane.showMessageDialog(tailWindow, "Tail Size should be more than 10 ! ");
 				return;
 			}		
@@ -391,7 +391,7 @@ public class Tail extends JFrame {
 				return;
 		}
 
-    tailSize = newFontSize;
+    tailSize = newTailSize;
 			PropsMgr.getInstance().setTailSize( tailSize );
 			SwingUtilities.updateComponentTreeUI(tailWindow);
   }

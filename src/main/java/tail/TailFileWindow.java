@@ -86,9 +86,9 @@ public class TailFileWindow {
 	JPanel createTailFilePanel() {
 		JPanel p = new JPanel();
 		p.setLayout(new BorderLayout(0,0));
-  	JPanel pane2 = new JPanel();
+  	JPanel buttonPane = new JPanel();
 		// Seven rows, one for each button added below.
-		pane2.setLayout(new GridLayout(7,1));
+		buttonPane.setLayout(new GridLayout(7,1));
 
 		final JButton clos = new JButton("Close");
 		final JButton removePin =  new JButton("Set Pin");
@@ -152,16 +152,16 @@ public class TailFileWindow {
 		);
 
 
-		pane2.add( removePin );
-		pane2.add( notepadFull );
-		pane2.add( notepad );
-		pane2.add( details );
-		pane2.add( clipBrdCopy );
-		pane2.add( clear );
-		pane2.add( clos );
+		buttonPane.add( removePin );
+		buttonPane.add( notepadFull );
+		buttonPane.add( notepad );
+		buttonPane.add( details );
+		buttonPane.add( clipBrdCopy );
+		buttonPane.add( clear );
+		buttonPane.add( clos );
 
 		p.add( areaScrollPane, "Center");
-		p.add( pane2, "East");
+		p.add( buttonPane, "East");
 		return p;
 	}
 	

@@ -51,8 +51,7 @@ public class TailFileWindow {
 			areaAndButtons = createTailFilePanel();
 			File fi = new File(fileName );
 			// Only the last path element is used as the tab title.
-			File f = new File( fi.getName() );
-			displayName = f.getName();
+			displayName = fi.getName();
       tabs.addTab(displayName, areaAndButtons );
 			areaAndButtons.setVisible(true);
 
